@@ -19,11 +19,8 @@ final class TestBAMMapper
 
         SAMRecord r = value.get();
         int absLen = Math.abs(r.getInferredInsertSize());
-        // Reference names must be numeric; a name like "chrX" or "*" throws NumberFormatException
-        // and fails the task.
-        int refInd = Integer.parseInt(r.getReferenceName());
 
-        if (absLen > 1000 && refInd==20) {
+        if (absLen > 1000 && "20".equals(r.getReferenceName())) {
             System.out.println(r.toString());
             System.out.println("AbsLen:" + Integer.toString(absLen));
             context.write(new Text(value.get().getReadName()), value);
