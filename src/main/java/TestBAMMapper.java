@@ -23,7 +23,7 @@ final class TestBAMMapper
         if (absLen > 1000 && "20".equals(r.getReferenceName())) {
             System.out.println(r.toString());
             System.out.println("AbsLen:" + Integer.toString(absLen));
-            context.write(new Text(value.get().getReadName()), value);
+            context.write(new Text(r.getReadName()), value);
         }
     }
 }
